@@ -31,6 +31,8 @@ internal fun screenFaults(windows: List<View>): List<String> {
                 !inList && !screen.contains(view.rectOnScreen()) -> out += "off the screen: $name at ${view.rectOnScreen()}"
                 !view.getGlobalVisibleRect(seen) -> if (!inList) out += "clipped away: $name"
                 else -> {
+                    // getGlobalVisibleRect is in the window's coordinates; a pop-up's window is not at 0, 0 of the screen.
+                    seen.offset(screen.left, screen.top)
                     if (view.isClickable) touchedAt(root, seen.centerX(), seen.centerY()).let { touched ->
                         if (touched == null || (touched !== view && touched.ancestors().none { it === view }))
                             out += "not reached by a touch: $name (it goes to ${touched?.describe()})"
@@ -38,7 +40,10 @@ internal fun screenFaults(windows: List<View>): List<String> {
                     views.lastOrNull { it.isShown && it.draws() && it.rectOnScreen().contains(seen.centerX(), seen.centerY()) && it.getGlobalVisibleRect(Rect()) }
                         ?.takeIf { it !== view && it.ancestors().none { a -> a === view } && view.ancestors().none { a -> a === it } }
                         ?.let { out += "drawn over: $name by ${it.describe()}" }
-                    if (view.showsText()) (sequenceOf(view) + view.ancestors()).firstNotNullOfOrNull { it.solidColour() }?.let { back ->
+                    // The text's background: its own, else the last one drawn under its middle (a parent's or a bar's beneath).
+                    if (view.showsText()) (view.solidColour() ?: views.subList(0, views.indexOf(view)).lastOrNull {
+                        it.isShown && it.solidColour() != null && it.rectOnScreen().contains(seen.centerX(), seen.centerY())
+                    }?.solidColour())?.let { back ->
                         val text = (view as TextView).currentTextColor
                         if (listOf(Color::red, Color::green, Color::blue).sumOf { Math.abs(it(back) - it(text)) } < 60) out += "text in its background's colour: $name"
                     }
