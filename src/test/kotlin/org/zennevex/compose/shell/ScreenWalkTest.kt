@@ -50,7 +50,7 @@ class ScreenWalkTest {
     fun eachScreenFromTheStartHasItsControlsWhereATouchReachesThem() {
         arrive("同意并继续")
         taps.click("同意并继续")
-        arrive("首页")
+        arrive("热门排行榜")
         taps.click("学习")
         arrive("账号密码登录")
         taps.type("13800000001", 0)
@@ -61,7 +61,7 @@ class ScreenWalkTest {
         rule.waitUntil(10_000) { !taps.shown("确定") }
         taps.click("登录")
         rule.waitUntil(30_000) { !taps.shown("账号密码登录") }
-        for ((tab, shows) in listOf("首页" to "热门排行榜", "学习" to "最近学习", "任务" to "第一章测验", "我的" to "测试学员")) {
+        for ((tab, shows) in listOf("首页" to "热门排行榜", "学习" to "已学", "任务" to "第一章测验", "我的" to "测试学员")) {
             taps.click(tab)
             arrive(shows)
         }
