@@ -21,7 +21,7 @@ internal fun screenFaults(windows: List<View>): List<String> {
     for (root in windows) {
         val screen = root.rectOnScreen()
         val views = root.shownViews()
-        for (view in views) {
+        for ((index, view) in views.withIndex()) {
             if (!view.isShown || !(view.isClickable || view.showsText() || view is android.widget.EditText)) continue
             val name = view.describe()
             val inList = view.ancestors().any { it.scrolls() }
@@ -41,7 +41,7 @@ internal fun screenFaults(windows: List<View>): List<String> {
                         ?.takeIf { it !== view && it.ancestors().none { a -> a === view } && view.ancestors().none { a -> a === it } }
                         ?.let { out += "drawn over: $name by ${it.describe()}" }
                     // The text's background: its own, else the last one drawn under its middle (a parent's or a bar's beneath).
-                    if (view.showsText()) (view.solidColour() ?: views.subList(0, views.indexOf(view)).lastOrNull {
+                    if (view.showsText()) (view.solidColour() ?: views.subList(0, index).lastOrNull {
                         it.isShown && it.solidColour() != null && it.rectOnScreen().contains(seen.centerX(), seen.centerY())
                     }?.solidColour())?.let { back ->
                         val text = (view as TextView).currentTextColor

@@ -92,13 +92,12 @@ class ScreenWalkTest {
             val whole = Rect(node.positionInWindow, node.size.toSize())
             val seen = node.boundsInRoot
             val list = ancestors(node).firstOrNull { it.scrolls() }
-            val inList = list != null
             when {
                 // A row of a list or a page of a pager out of its view scrolls in when the user moves it.
                 list != null && !list.boundsInRoot.inflate(1f).contains(node.positionInRoot) -> null
                 node.size.width == 0 || node.size.height == 0 -> "0 px: $name"
-                !inList && !window.inflate(1f).contains(whole) -> "outside the screen: $name at $whole"
-                seen.isEmpty -> if (inList) null else "clipped away: $name"
+                list == null && !window.inflate(1f).contains(whole) -> "outside the screen: $name at $whole"
+                seen.isEmpty -> if (list != null) null else "clipped away: $name"
                 // A link of a text takes the touches on its words, not all of its box (a link over two lines spans both).
                 else -> drawn.lastOrNull { other ->
                     other.id in clickableIds && other.parent?.config?.getOrNull(SemanticsProperties.Text) == null && other.id != node.id && order.getValue(other.id) > order.getValue(node.id) &&
