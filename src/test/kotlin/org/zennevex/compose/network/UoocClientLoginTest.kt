@@ -3,6 +3,7 @@ package org.zennevex.compose.network
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.jsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -21,6 +22,8 @@ import org.zennevex.compose.models.ApiResponse
 import org.zennevex.compose.models.LoginResp
 import org.zennevex.compose.network.client.UoocClient
 import org.zennevex.compose.network.helper.handleApiErrors
+import org.zennevex.compose.network.helper.json
+import org.zennevex.compose.network.helper.mapValues
 
 /**
  * The course client against the server stand-in: log-in with the human-check pair the check page
@@ -87,5 +90,14 @@ class UoocClientLoginTest {
         assertFalse(resp.isSuccessFul())
         assertEquals("ClientError", resp.msg)
         http.close()
+    }
+
+    @Test
+    fun anAnswersDataReadByHandKeepsWholeNumbersWhole() {
+        val data = mapValues(json.parseToJsonElement("""{"id": 9007199254740993, "score": 3, "pass_score": 60.5, "ids": [1, 2]}""").jsonObject)
+        assertEquals(9007199254740993L, data["id"])
+        assertEquals(3, data["score"])
+        assertEquals(60.5, data["pass_score"])
+        assertEquals(listOf(1, 2), data["ids"])
     }
 }

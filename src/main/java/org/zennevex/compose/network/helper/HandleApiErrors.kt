@@ -93,13 +93,12 @@ fun mapValues(dataElement: JsonObject): Map<String, Any?> {
                 // JSON null is a primitive that is not a string and not boolean or numeric, so it
                 // falls through to contentOrNull and maps to null.
                 value.booleanOrNull != null -> value.boolean
-                // Any numeric primitive parses as a double, so this branch takes every number: 3
-                // becomes 3.0, and the float, int and long branches below are never reached for
-                // numbers.
-                value.doubleOrNull != null -> value.double
-                value.floatOrNull != null -> value.float
+                // Whole numbers are tried as int, then long, before double, so 3 stays 3 and a
+                // large id keeps every digit.
                 value.intOrNull != null -> value.int
                 value.longOrNull != null -> value.long
+                value.doubleOrNull != null -> value.double
+                value.floatOrNull != null -> value.float
                 else -> value.contentOrNull
             }
             is JsonObject -> mapValues(value) // Recursively map nested objects
@@ -108,12 +107,11 @@ fun mapValues(dataElement: JsonObject): Map<String, Any?> {
                     is JsonPrimitive -> when {
                         element.isString -> element.contentOrNull
                         element.booleanOrNull != null -> element.boolean
-                        // Same order as for fields: array numbers also come out as Double, so [1,
-                        // 2] maps to [1.0, 2.0].
-                        element.doubleOrNull != null -> element.double
-                        element.floatOrNull != null -> element.float
+                        // Same order as for fields, so [1, 2] maps to [1, 2].
                         element.intOrNull != null -> element.int
                         element.longOrNull != null -> element.long
+                        element.doubleOrNull != null -> element.double
+                        element.floatOrNull != null -> element.float
                         else -> element.contentOrNull
                     }
                     is JsonObject -> mapValues(element)
