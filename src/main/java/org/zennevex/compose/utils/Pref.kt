@@ -56,8 +56,8 @@ class Pref<T : Any>(
   private fun Pref<T>.readValue(name: String): T {
     val settings = getOrNull() ?: return state.value
     // Dispatches on the runtime class of defaultValue, so T must be one of these exact classes or
-    // an exception is thrown.
-    state.value = when (defaultValue::class) {
+    // a NoProguard model, or an exception is thrown.
+    state.value = when (if (defaultValue is NoProguard) NoProguard::class else defaultValue::class) {
       Int::class -> {
         if (settings.hasKey(name)) {
           try { settings.getIntOrNull(name) ?: defaultValue } catch (e: Exception) { defaultValue }
@@ -112,8 +112,7 @@ class Pref<T : Any>(
         }
       }
 
-      // Matches only when the class of defaultValue is exactly NoProguard; subclasses land in the
-      // else branch.
+      // Any model implementing NoProguard is stored as JSON by its own serializer.
       NoProguard::class -> {
         settings.getStringOrNull(name)?.run {
           try {
@@ -155,7 +154,7 @@ class Pref<T : Any>(
   private fun Pref<T>.writeValue(name: String, value: T) {
     // When storage is unavailable, the state and callback are not updated either.
     val settings = getOrNull() ?: return
-    when (defaultValue::class) {
+    when (if (defaultValue is NoProguard) NoProguard::class else defaultValue::class) {
       Int::class -> settings.putInt(name, value as Int)
       Long::class -> settings.putLong(name, value as Long)
       String::class -> settings.putString(name, value as String)
