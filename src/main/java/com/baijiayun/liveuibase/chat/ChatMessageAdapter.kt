@@ -439,9 +439,8 @@ class ChatMessageAdapter(val context: Context,
         bindUserClickListeners(viewHolder, message.from)
         val ssb = SpannableStringBuilder()
         // The private-chat header is prepended only when the list is not already a private
-        // conversation.
-        if (!chatViewModel.isPrivateChatMode && message.isPrivateChat) {
-            if (!routerViewModel.liveRoom.chatVM.canWhisper()) return
+        // conversation and this user may whisper; the row itself is bound either way.
+        if (!chatViewModel.isPrivateChatMode && message.isPrivateChat && routerViewModel.liveRoom.chatVM.canWhisper()) {
             val isSentMessage = message.from.userId == getCurrentUserId()
             val receiveMessage = message.to == getCurrentUserId()
 
