@@ -1,5 +1,6 @@
 package com.baijiayun.network;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.baijiayun.network.model.ProgressModel;
@@ -52,7 +53,7 @@ public class OkHttpHelper {
 
   /**
    * Query parameters are appended to the URL only for GET, so for any other method the queryString
-   * map is ignored. Keys and values are appended as given, without URL encoding.
+   * map is ignored. Keys are appended as given; values are URL encoded.
    */
   public static Request buildRequestWithQuery(HttpMethod method, RequestBody body, String url, int cacheTime, Map<String, String> queryString, Map<String, String> requestHeaders) {
     if (TextUtils.isEmpty(url)) {
@@ -73,7 +74,7 @@ public class OkHttpHelper {
           String v = queryString.get(s);
           urlWithQuery.append(s);
           urlWithQuery.append("=");
-          urlWithQuery.append(v);
+          urlWithQuery.append(Uri.encode(v));
           urlWithQuery.append("&");
         }
       }
