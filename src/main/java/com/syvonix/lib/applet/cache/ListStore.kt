@@ -19,6 +19,19 @@ internal abstract class ListStore<T>(context: Context, val useCache: Boolean = t
     }
 
     @Synchronized
+    override fun appendItem(item: T) {
+        // As with removal, the memory copy is dropped so the next read sees the appended line.
+        cachedList = null
+        super.appendItem(item)
+    }
+
+    @Synchronized
+    override fun clear() {
+        cachedList = null
+        super.clear()
+    }
+
+    @Synchronized
     override fun writeAll(list: List<T>) {
         if (useCache) {
             cachedList = list
