@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 import org.zennevex.compose.core.uoocDispatchers
 
 /**
- * Sets the state to false whenever true is emitted; false emissions leave the state untouched.
+ * Sets the state to true whenever true is emitted; false emissions leave the state untouched.
  */
 internal class LottieShowCollector(
     private val state: MutableState<Boolean>
@@ -15,8 +15,7 @@ internal class LottieShowCollector(
     override suspend fun emit(value: Boolean) {
         if (value) {
             withContext(uoocDispatchers.io) {
-                // Writes false on a true emission, so a true signal clears the flag.
-                state.value = false
+                state.value = true
             }
         }
     }
