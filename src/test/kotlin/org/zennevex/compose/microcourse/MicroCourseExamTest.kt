@@ -7,6 +7,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.Snapshot
+import norderio.videoplayer.model.PlayerConfig
+import norderio.videoplayer.ui.video.VideoSource
+import norderio.videoplayer.ui.video.controls.VideoPlayerController
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -24,6 +27,7 @@ import org.zennevex.compose.models.sdyk.MicroCourseChapter
 import org.zennevex.compose.ui.AlertProgressState
 import org.zennevex.compose.ui.ProgressState
 import org.zennevex.compose.ui.home.microCourse.countdownSyncCoroutine
+import org.zennevex.compose.ui.home.microCourse.updateAutoPause
 import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamItem
 import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamResultViewModel
 import org.zennevex.compose.viewModel.home.microCourse.MicroCourseExamSheet
@@ -138,6 +142,16 @@ class MicroCourseExamTest {
         awaitValue { text.value.takeIf { it != "01:05" } }
         assertEquals("01:02:05", text.value)
         clock.cancel()
+    }
+
+    @Test
+    fun aTransitionToTheStartPageClosesItsOpenStateWhileTheVideoPlaysInTheForeground() {
+        val model = routeModel<MicroCourseExamStartViewModel>()
+        model.isInForeground = true
+        val playing = VideoPlayerController(PlayerConfig(isAutoPlay = true), mutableStateOf(VideoSource.Url("")))
+        val open = mutableStateOf(true)
+        updateAutoPause(playing, model, mutableStateOf(true to "micro_course_exam_start"), open)
+        assertEquals(false, open.value)
     }
 
     @Test

@@ -9,7 +9,7 @@ internal fun updateAutoPause(controller: VideoPlayerController, model: MicroCour
         // Nothing happens when the player is already paused.
         if (model.isInForeground) {
             val value = pairState.value
-            if (((value.second as Any) is MicroCourseExamStartScreen) && value.first) {
+            if (value.second == "micro_course_exam_start" && value.first) {
                 openState.value = false
             }
         } else {

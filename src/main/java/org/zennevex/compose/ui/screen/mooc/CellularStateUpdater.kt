@@ -11,9 +11,9 @@ fun updateCellularState(
     context: Context
 ) {
     val list = pairState.value
-    // Counts as not paused unless the second value is a PloyvPlaybackScreen, in which case the
+    // Counts as not paused unless the second value is this screen's route, in which case the
     // first value decides.
-    val isNotPause = if (list.second !is PloyvPlaybackScreen) true else list.first
+    val isNotPause = if (list.second != "torlevo_playback") true else list.first
     val isCellular = model.videoCellularEnabled || model.networkUtil.isWifiConnected(context)
     // True only when cellular or Wi-Fi playback is allowed and playback is paused.
     cellularState.value = isCellular && !isNotPause
