@@ -26,7 +26,7 @@ class CourseTopListNestedScrollConnection(
         available: Offset,
         source: NestedScrollSource
     ): Offset {
-        // Alpha reaches 1 once the list has scrolled a tenth of the item height.
+        // Alpha reaches 1 once the list has scrolled a tenth of the given height.
         model.alpha =
             ((state.firstVisibleItemScrollOffset.toFloat() + state.firstVisibleItemIndex.toFloat() * size.height) / (size.height * 0.1f))
                 .coerceIn(0f, 1f)

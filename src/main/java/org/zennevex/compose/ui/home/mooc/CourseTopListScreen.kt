@@ -30,7 +30,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.clipToBounds
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
@@ -171,10 +170,10 @@ class CourseTopListScreen : BasicScreen<CourseTopListViewModel>() {
     override fun modelContent(model: CourseTopListViewModel, navigator: Navigator, topSpacing: Dp) {
         val screenSize = Greeting.instance.screenSize()
         val state = rememberLazyListState()
-        // This connection uses only the default methods, so it consumes no scroll; remember keeps
-        // the same instance across recompositions.
+        // This connection consumes no scroll; it keeps the model's alpha in step with the list.
+        // remember keeps the same instance across recompositions.
         val nestedScrollConnection = remember {
-            object : NestedScrollConnection {}
+            CourseTopListNestedScrollConnection(state, screenSize, model)
         }
         val density = LocalDensity.current
 
