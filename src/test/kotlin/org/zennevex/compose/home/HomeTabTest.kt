@@ -24,8 +24,9 @@ import org.zennevex.compose.findViewsOf
 /**
  * The home tab by taps, signed out: its pages 推荐, 学历提升 and 资格证 open empty and MOOC again
  * shows the catalogue; a search shows the stand-in's matching course and keeps the
- * keyword in 最近搜索, 学分课推荐's 更多 opens the credit course list, the 热门排行榜 button the
- * ranking, and a course card the course's page that the server on this machine serves.
+ * keyword in 最近搜索 and 供课院校 filters the results, 学分课推荐's 更多 opens the credit course
+ * list, the 热门排行榜 button the ranking, and a course card the course's page that the server on
+ * this machine serves.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -67,6 +68,14 @@ class HomeTabTest {
         taps.click("搜索更多好课")
         taps.type("英语")
         rule.onAllNodes(hasSetTextAction())[0].performImeAction()
+        taps.await("示例大学/李老师(副教授)", substring = true)
+        // 供课院校 filters the results: another college leaves none, the course's own brings it back.
+        taps.click("供课院校")
+        taps.click("示例师范学院", substring = true)
+        rule.waitUntil(30_000) { !taps.shown("示例大学/李老师(副教授)", substring = true) }
+        taps.pauseBeforeNextTap()
+        taps.click("供课院校")
+        taps.click("示例大学", substring = true)
         taps.await("示例大学/李老师(副教授)", substring = true)
         taps.click("取消")
         taps.click("搜索更多好课")

@@ -558,7 +558,7 @@ class MoocSearchScreen : BasicScreen<MoocSearchViewModel>() {
                             {
                                 coverLayer(showingAlpha, model.isShowingIndex)
 
-                                animationDropMenu(showingAlpha, model, model.isShowingIndex)
+                                animationDropMenu(showingAlpha, model, model.isShowingIndex, swipeRefreshState)
                             }
                         }
                     } else {
@@ -603,8 +603,9 @@ class MoocSearchScreen : BasicScreen<MoocSearchViewModel>() {
     }
 
     @Composable
-    fun animationDropMenu(level: State<Float>, model: MoocSearchViewModel, showing: MutableState<Int>) {
+    fun animationDropMenu(level: State<Float>, model: MoocSearchViewModel, showing: MutableState<Int>, swipeRefreshState: UltraSwipeRefreshState) {
         val massive = remember { mutableStateOf(165.dp) }
+        val toaster = LocalToaster.current
 
         // Nothing is composed once the level has fully reached 0, so the grid and its remembered
         // state leave composition when the menu is closed.
@@ -696,11 +697,18 @@ class MoocSearchScreen : BasicScreen<MoocSearchViewModel>() {
                                 Text(
                                     text = item.toString(),
                                     modifier = Modifier.rippleClickable {
-                                        // Choosing an option records its position and sets the
-                                        // shared index to -1, which starts the closing animation
-                                        // of both the menu and the cover.
+                                        // Choosing an option records its position, hands it to
+                                        // the view model, which filters the results again, and
+                                        // sets the shared index to -1, which starts the closing
+                                        // animation of both the menu and the cover.
                                         checkedIndex.value = index
                                         checkedIndexes[shownIndex] = index
+                                        when (classifySelected) {
+                                            is ClassifySelected.Category -> classifySelected.selectedIdx.value = index
+                                            is ClassifySelected.College -> classifySelected.selectedIdx.value = index
+                                            is ClassifySelected.CollegeTag -> classifySelected.selectedIdx.value = classifySelected.typeList[index]
+                                        }
+                                        model.classifyChange(toaster, swipeRefreshState, true)
                                         showing.value = -1
                                     },
                                     color = if (checkedIndex.value == index) Color(0xFF006FFF) else Color.Black,
