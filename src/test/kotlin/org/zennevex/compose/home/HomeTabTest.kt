@@ -25,8 +25,8 @@ import org.zennevex.compose.findViewsOf
  * The home tab by taps, signed out: its pages 推荐, 学历提升 and 资格证 open empty and MOOC again
  * shows the catalogue; a search shows the stand-in's matching course and keeps the
  * keyword in 最近搜索 and 供课院校 filters the results, 学分课推荐's 更多 opens the credit course
- * list, the 热门排行榜 button the ranking, and a course card the course's page that the server on
- * this machine serves.
+ * list, the 热门排行榜 button the ranking, a course card the course's page that the server on this
+ * machine serves, and a 精选好课 card shows its teacher.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -95,5 +95,9 @@ class HomeTabTest {
             val page = rule.activity.window.decorView.findViewsOf(WebView::class.java).firstOrNull()?.let { shadowOf(it).lastLoadDataWithBaseURL }
             page != null && page.baseUrl == StubServer.url + "app/course/id/2002" && page.data.contains("加入学习")
         }
+        back()
+
+        // A 精选好课 card names the teacher once, with the title.
+        taps.scrollTo("王老师(教授)")
     }
 }

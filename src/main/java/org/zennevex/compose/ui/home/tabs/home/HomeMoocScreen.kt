@@ -663,7 +663,7 @@ class HomeMoocScreen : BasicStatelessScreen<HomeMoocViewModel>() {
                 // The bracketed title is added only when it is non-empty, so an empty title never
                 // shows as "()".
                 Text(
-                    text = item.uname + item.uname + if (item.title.isNotEmpty()) "(${item.title})" else "",
+                    text = item.uname + if (item.title.isNotEmpty()) "(${item.title})" else "",
                     color = Color(0xFF91969F),
                     fontSize = 12.sp,
                     maxLines = 1,
