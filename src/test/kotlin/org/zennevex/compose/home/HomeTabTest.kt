@@ -71,11 +71,11 @@ class HomeTabTest {
         taps.await("示例大学/李老师(副教授)", substring = true)
         // 供课院校 filters the results: another college leaves none, the course's own brings it back.
         taps.click("供课院校")
-        taps.click("示例师范学院", substring = true)
+        taps.click("示例师范学院")
         rule.waitUntil(30_000) { !taps.shown("示例大学/李老师(副教授)", substring = true) }
         taps.pauseBeforeNextTap()
         taps.click("供课院校")
-        taps.click("示例大学", substring = true)
+        taps.click("示例大学")
         taps.await("示例大学/李老师(副教授)", substring = true)
         taps.click("取消")
         taps.click("搜索更多好课")

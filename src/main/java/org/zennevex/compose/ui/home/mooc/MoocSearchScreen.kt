@@ -684,12 +684,12 @@ class MoocSearchScreen : BasicScreen<MoocSearchViewModel>() {
                             userScrollEnabled = true
                         )
                         {
-                            // Each classify kind keeps its options in a different field. The list
-                            // is copied before it goes to the grid, so the items come from one
-                            // fixed snapshot.
+                            // Each classify kind keeps its options in a different field. The
+                            // option names are copied before they go to the grid, so the items
+                            // come from one fixed snapshot.
                             val list = when (classifySelected) {
-                                is ClassifySelected.Category -> classifySelected.list.toList()
-                                is ClassifySelected.College -> classifySelected.list.toList()
+                                is ClassifySelected.Category -> classifySelected.list.map { it.name }
+                                is ClassifySelected.College -> classifySelected.list.map { it.name }
                                 is ClassifySelected.CollegeTag -> classifySelected.typeList.toList()
                             }
 
