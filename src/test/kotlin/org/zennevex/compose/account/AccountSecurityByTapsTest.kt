@@ -51,7 +51,7 @@ class AccountSecurityByTapsTest {
 
     private val taps = Taps(rule)
 
-    /** The form's button (drawn without a label). */
+    /** The form's button, found by its role (the mail form's shows no label). */
     private fun submit() = taps.click(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
 
     private fun field(index: Int, text: String) = rule.onAllNodes(hasSetTextAction())[index].performTextReplacement(text)
@@ -122,9 +122,9 @@ class AccountSecurityByTapsTest {
         openAccountSecurity()
         taps.click("注销账号")
         taps.await("申请注销账号")
-        // The button asks first; confirmed with no code, the app says the code is wanted (shown
-        // besides the field's own placeholder of the same words).
-        submit()
+        // The button (确认注销) asks first; confirmed with no code, the app says the code is wanted
+        // (shown besides the field's own placeholder of the same words).
+        taps.click("确认注销")
         taps.click("确定")
         rule.waitUntil(30_000) { taps.onScreen(hasText("请输入验证码")).size > 1 }
         rule.waitUntil(30_000) { taps.onScreen(hasText("请输入验证码")).size == 1 }
@@ -132,7 +132,7 @@ class AccountSecurityByTapsTest {
         // Sent once the page counts down (the registration's code is replaced).
         rule.waitUntil(30_000) { !taps.shown("获取验证码") }
         field(0, sentCode(phone))
-        submit()
+        taps.click("确认注销")
         taps.click("确定")
         taps.await("注销成功")
         awaitValue { true.takeIf { runBlocking { repository.getSession() } == null } }

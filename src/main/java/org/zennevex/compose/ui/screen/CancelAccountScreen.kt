@@ -281,7 +281,6 @@ internal class CancelAccountScreen : BasicScreen<CancelAccountViewModel>() {
             )
             Spacer(modifier = Modifier.size(50.dp))
             val alert = LocalAlertDialog.current
-            // The button has an empty content slot, so it shows no label.
             Button(
                 onClick = { showConfirmAlert(alert, model, progress, toaster) },
                 modifier = Modifier
@@ -294,7 +293,8 @@ internal class CancelAccountScreen : BasicScreen<CancelAccountViewModel>() {
                     contentColor = Color.White,
                 ),
                 contentPadding = PaddingValues(0.dp),
-            ) { }
+                content = cancelAccountButtonLambda
+            )
         }
     }
 }
