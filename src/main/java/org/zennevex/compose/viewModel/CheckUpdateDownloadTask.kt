@@ -51,12 +51,12 @@ class CheckUpdateDownloadTask(
     }
 
     private fun onDownloadFailed(resp: UpdateResp, toaster: ToasterState, dialogState: UpdateDialogState) {
-        // An optional update that fails to download shows nothing and leaves the dialog as it is.
+        // The download itself tells of the failure; a forced update says it once more.
         if (resp.forceFlag) {
             toaster.showToast("下载失败")
-            // 结束下载动画
-            dialogState.cancelDownloadApk()
         }
+        // 结束下载动画
+        dialogState.cancelDownloadApk()
     }
 
     private fun onInstallFinished(function: () -> Unit, resp: UpdateResp, toaster: ToasterState, context: Context) {

@@ -27,7 +27,8 @@ import org.zennevex.compose.startMeetingActivity
 
 /**
  * The launch update check: once the server offers a version newer than the app's (1.0.0), the
- * tab screen shows the update dialog with the release notes; 下次再说 closes it.
+ * tab screen shows the update dialog with the release notes; 立即更新 fails to download the package
+ * (the server has none) and the dialog gives its buttons back; 下次再说 closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 class UpdateDialogTest {
@@ -63,6 +64,8 @@ class UpdateDialogTest {
         taps.click("同意并继续")
         taps.await("发现新版本 V9.9.9")
         taps.await("修复了已知问题")
+        taps.click("立即更新")
+        taps.await("下载失败")
         taps.click("下次再说")
         rule.waitUntil(5_000) { !taps.shown("发现新版本 V9.9.9") }
     }
