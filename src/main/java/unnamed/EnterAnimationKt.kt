@@ -21,19 +21,21 @@ private fun halfSizeOffset(size: IntSize) = IntOffset(size.width / 2, size.heigh
 /**
  * Get animation spec with animation property.
  * @param animationProp Animation property.
+ * @param duration Duration (ms), the enter duration unless given.
  * @return Animation spec with config from animation property.
  */
-internal fun getAnimationSpec(animationProp: AnimationProp): TweenSpec<Float> = tween<Float>(
-    animationProp.enterDuration, animationProp.delay, getEasing(animationProp.easing)
+internal fun getAnimationSpec(animationProp: AnimationProp, duration: Int = animationProp.enterDuration): TweenSpec<Float> = tween<Float>(
+    duration, animationProp.delay, getEasing(animationProp.easing)
 )
 
 /**
  * Get offset animation spec with animation property.
  * @param animationProp Animation property.
+ * @param duration Duration (ms), the enter duration unless given.
  * @return Offset animation spec with config from animation property.
  */
-internal fun getOffsetAnimationSpec(animationProp: AnimationProp): FiniteAnimationSpec<IntOffset> = tween<IntOffset>(
-    animationProp.enterDuration, animationProp.delay, getEasing(animationProp.easing)
+internal fun getOffsetAnimationSpec(animationProp: AnimationProp, duration: Int = animationProp.enterDuration): FiniteAnimationSpec<IntOffset> = tween<IntOffset>(
+    duration, animationProp.delay, getEasing(animationProp.easing)
 )
 
 /**

@@ -27,12 +27,12 @@ internal fun getExitAnimation(
     val exitTransition = when (exitAnimation) {
         // X and Y backward are plain fades with no slide.
         ExitAnimation.FadeOut, ExitAnimation.SharedAxisXBackward, ExitAnimation.SharedAxisYBackward, ExitAnimation.SharedAxisZBackward, ExitAnimation.ElevationScale -> fadeOut(
-            getAnimationSpec(animationProp)
+            getAnimationSpec(animationProp, animationProp.exitDuration)
         )
 
         // Ends left and down by half the size: 200x100 content ends at (-100, 50). Unary minus
         // applies before the division, and -201 / 2 truncates to -100.
-        ExitAnimation.SlideOut -> slideOut(getOffsetAnimationSpec(animationProp)) {
+        ExitAnimation.SlideOut -> slideOut(getOffsetAnimationSpec(animationProp, animationProp.exitDuration)) {
             negativeHalfSizeOffset(
                 it
             )
@@ -40,22 +40,22 @@ internal fun getExitAnimation(
 
         ExitAnimation.SlideOutHorizontally -> slideOutHorizontally(
             getOffsetAnimationSpec(
-                animationProp
+                animationProp, animationProp.exitDuration
             )
         )
 
-        ExitAnimation.SlideOutVertically -> slideOutVertically(getOffsetAnimationSpec(animationProp))
+        ExitAnimation.SlideOutVertically -> slideOutVertically(getOffsetAnimationSpec(animationProp, animationProp.exitDuration))
         // Shrink variants use scaleOut, so only the drawing shrinks while the layout size stays
         // fixed.
         ExitAnimation.ScaleOut, ExitAnimation.ShrinkOut, ExitAnimation.ShrinkHorizontally, ExitAnimation.ShrinkVertically -> scaleOut(
-            getAnimationSpec(animationProp),
+            getAnimationSpec(animationProp, animationProp.exitDuration),
         )
     }
     return when (exitAnimation) {
         // Z-backward and elevation add a scale-out to the fade; both share one spec and run
         // together.
         ExitAnimation.SharedAxisZBackward, ExitAnimation.ElevationScale -> exitTransition + scaleOut(
-            getAnimationSpec(animationProp)
+            getAnimationSpec(animationProp, animationProp.exitDuration)
         )
 
         else -> exitTransition
