@@ -12,6 +12,7 @@ import com.tencent.wemeet.module.settings.activity.SettingActivity
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.modularization.RouterNavigator
 import com.tencent.wemeet.sdk.base.ActivityController
+import com.tencent.wemeet.sdk.base.BaseActivity
 import com.tencent.wemeet.sdk.base.BaseInitializer
 import com.tencent.wemeet.sdk.base.router.WeMeetRouterNavigator
 import com.tencent.wemeet.sdk.proxy.ProxyManager
@@ -100,5 +101,26 @@ class BrowserNavigatorTest {
         } finally {
             ProxyManager.getConfig().enabled = false
         }
+    }
+
+    /** A page whose view model comes from the remote service, as the web pages' is: no MVVM lifecycle. */
+    class RemotePage : BaseActivity() {
+        override val layoutResId: Int get() = 0
+        override val enableMVVMLifecycle: Boolean get() = false
+        override fun isAppCommonRequired(): Boolean = false
+        override fun isAppCommonLoaded(): Boolean = true
+    }
+
+    /** Such a page, open, takes a second url as a new intent without crashing. */
+    @Test
+    fun aPageWithoutTheMvvmLifecycleTakesANewIntent() {
+        AppContextHolder.setApplication(ApplicationProvider.getApplicationContext<Application>())
+        val page = Robolectric.buildActivity(RemotePage::class.java)
+        page.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        page.setup()
+
+        page.newIntent(Intent().putExtra("url", "https://meeting.example/faq"))
+
+        assertEquals("https://meeting.example/faq", page.get().intent.getStringExtra("url"))
     }
 }

@@ -104,8 +104,7 @@ abstract class MVVMActivity : AppCompatActivity(), MVVMLifecycleOwner {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // When MVVM is disabled, mMvvmLifecycle stays unset and reading mvvmLifecycle throws;
-        // onNewIntent reads it unconditionally.
+        // When MVVM is disabled, mMvvmLifecycle stays unset and reading mvvmLifecycle throws.
         if (!enableMVVMLifecycle) return
         updateIntentExtras()
         // Intent extras are parsed first so the lifecycle and its view models see the router
@@ -132,6 +131,7 @@ abstract class MVVMActivity : AppCompatActivity(), MVVMLifecycleOwner {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        if (!enableMVVMLifecycle) return
         updateIntentExtras()
         // Re-parses the new intent, then lets view models pick up the changed router params.
         mMvvmLifecycle.viewModelLifecycle.updateRouterParams()
