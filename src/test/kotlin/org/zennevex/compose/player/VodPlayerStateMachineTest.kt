@@ -1,14 +1,21 @@
 package org.zennevex.compose.player
 
+import android.app.Activity
+import android.view.View
+import android.widget.ImageView
 import com.tencent.rtmp.TXLiveConstants
+import com.tencent.wemeet.module.misc.view.WebinarTrailPlayerController
 import com.tencent.wemeet.sdk.liteav.PlayerState
 import com.tencent.wemeet.sdk.liteav.VideoPlayer
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.zennevex.compose.AppHost
 
 /**
  * The meeting's on-demand video player runs on the state machine: load makes a player for the url,
@@ -16,6 +23,9 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class VodPlayerStateMachineTest {
+    @After
+    fun tearDown() = AppHost.stop()
+
     @Test
     fun loadStartStopAndReset() {
         val player = VideoPlayer()
@@ -44,5 +54,33 @@ class VodPlayerStateMachineTest {
 
         player.reset()
         assertTrue(player.stateMachine.state is PlayerState.Loading)
+    }
+
+    /**
+     * Once the player's events (prepared, then play-end) have moved the machine to its Paused
+     * state, the webinar trail's start button pauses the video and, pressed again, resumes it: the
+     * button shows while the video is paused and hides once it plays again.
+     */
+    @Test
+    fun theTrailStartButtonPausesAndResumes() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val controller = WebinarTrailPlayerController()
+        controller.setContext(activity)
+        val start = ImageView(activity)
+        controller.setStartButton(start)
+        controller.play("https://example.com/trail.mp4", false)
+        val player = WebinarTrailPlayerController::class.java.getDeclaredField("player")
+            .apply { isAccessible = true }.get(controller) as VideoPlayer
+        player.onPlayEvent(null, TXLiveConstants.PLAY_EVT_VOD_PLAY_PREPARED, null)
+        player.onPlayEvent(null, TXLiveConstants.PLAY_EVT_PLAY_END, null)
+        assertTrue(player.stateMachine.state is PlayerState.Paused)
+
+        start.performClick()
+        assertEquals(false, player.getPlaying())
+        assertEquals(View.VISIBLE, start.visibility)
+
+        start.performClick()
+        assertEquals(true, player.getPlaying())
+        assertEquals(View.GONE, start.visibility)
     }
 }

@@ -101,10 +101,10 @@ class WebinarTrailPlayerController : VideoPlayerListener {
                 return@setOnClickListener
             }
             when {
-                // 当前正在播放
-                state.getPlaying() == true -> {
-                    // A click acts only while the player reports isPlaying, and only in the Paused
-                    // or Resuming state. Other states just log.
+                // 已有播放器
+                state.hasPlayer() -> {
+                    // A click acts only while a player is held: in the Paused state it pauses, in
+                    // the Resuming state it resumes. Other states just log.
                     when (state.stateMachine.currentState) {
                         is PlayerState.Paused -> {
                             state.pause()
