@@ -11,11 +11,13 @@ import com.tencent.wemeet.module.member.view.UserListMemberView
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.ShadowVariant
 import com.tencent.wemeet.sdk.appcommon.Variant
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.zennevex.compose.AppHost
 
 /**
  * The in-meeting member list sheet (UserListMeetingDialog's layout): its first page holds the member
@@ -26,6 +28,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowVariant::class], instrumentedPackages = ["com.tencent.wemeet.sdk.appcommon"])
 class MemberListSheetTest {
+    @After
+    fun tearDown() = AppHost.stop()
 
     @Test
     fun waitingListTabsAndSearch() {
@@ -56,5 +60,25 @@ class MemberListSheetTest {
         assertEquals(View.GONE, b.searchResult.visibility)
         assertEquals(View.GONE, b.userSearchBar.visibility)
         assertEquals(View.VISIBLE, b.tabContainer.visibility)
+    }
+
+    /** The member tab's control buttons: hidden by the view model, a new button list keeps them hidden. */
+    @Test
+    fun hiddenControlButtonsStayHiddenOnANewButtonList() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        AppContextHolder.setApplication(app)
+        val context = ContextThemeWrapper(app, androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val sheet = LayoutInflater.from(context).inflate(R.layout.wm_fragment_switch_user_list_meeting, null)
+        val members = sheet.findViewById<UserListMemberView>(R.id.userListViewContainer)
+        val controls = members.binding.inMeetingTab.binding.memberControlBtnContainer
+
+        controls.onHiddenChanged(true)
+        controls.onUiDataUpdate(Variant.ofMap(
+            "control_button_list" to listOf(mapOf("type" to 0, "title" to "Mute all", "action" to 1)),
+            "more_button_list" to emptyList<Any>()
+        ))
+
+        assertEquals("one button", 1, controls.childCount)
+        assertEquals(View.INVISIBLE, controls.visibility)
     }
 }

@@ -63,9 +63,6 @@ class MeetingMemberControlView @JvmOverloads constructor(
     }
 
     private fun refreshButtons(moreButtonList: Variant.List, controlButtonList: Variant.List) {
-        // Any UI data update shows the view again, even if it was hidden through onHiddenChanged
-        // before.
-        visibility = View.VISIBLE
         // Buttons are rebuilt from scratch on each update, so stale click listeners and tags from
         // the previous list never survive.
         removeAllViews()
