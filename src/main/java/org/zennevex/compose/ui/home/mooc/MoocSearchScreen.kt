@@ -703,11 +703,7 @@ class MoocSearchScreen : BasicScreen<MoocSearchViewModel>() {
                                         // animation of both the menu and the cover.
                                         checkedIndex.value = index
                                         checkedIndexes[shownIndex] = index
-                                        when (classifySelected) {
-                                            is ClassifySelected.Category -> classifySelected.selectedIdx.value = index
-                                            is ClassifySelected.College -> classifySelected.selectedIdx.value = index
-                                            is ClassifySelected.CollegeTag -> classifySelected.selectedIdx.value = classifySelected.typeList[index]
-                                        }
+                                        DropMenuItemClick(classifySelected, index, item, null)()
                                         model.classifyChange(toaster, swipeRefreshState, true)
                                         showing.value = -1
                                     },
