@@ -74,7 +74,9 @@ object UrlInterceptor {
             returnValue.put("device", device)
             returnValue.put("interest", interest)
         }
-        if (!TextUtils.isEmpty(callback)) {
+        // Only a plain function name (dotted path allowed) is called; any other callback text is
+        // not run as script.
+        if (!TextUtils.isEmpty(callback) && callback.matches(Regex("[A-Za-z_$][\\w$]*(\\.[A-Za-z_$][\\w$]*)*"))) {
             wmWebView.loadUrl("javascript:$callback($returnValue)")
         }
         return true
