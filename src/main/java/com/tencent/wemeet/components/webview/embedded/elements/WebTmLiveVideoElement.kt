@@ -49,19 +49,19 @@ class WebTmLiveVideoElement @JvmOverloads constructor(
     private var surface: Surface? = null
 
     /**
-     * Clears the binding and stream id with the root view, so a later surface starts empty until a
-     * new stream id arrives.
+     * Clears the binding with the root view but keeps the stream id, so a later surface binds the
+     * same stream again.
      */
     private fun destroyXCRootView() {
         rootView?.destroyRootView()
         rootView = null
         videoView = null
-        videoId = null
     }
 
     override suspend fun onMainThreadDestroy() {
         super.onMainThreadDestroy()
         destroyXCRootView()
+        videoId = null
     }
 
     override suspend fun onMainThreadRegionChanged(rect: Rect) {
