@@ -1,5 +1,6 @@
 package com.tencent.wemeet.module.base
 
+import android.os.Process
 import android.os.SystemClock
 import android.os.Trace
 import com.tencent.wemeet.sdk.AppCommonLoadTracker
@@ -15,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap
  * stop.
  */
 object StartupTimeStatisticUtil {
-    private var startTime: Long? = null
+    private var startTime: Long? = Process.getStartElapsedRealtime()
     private var sceneEndTime: Long? = null
     private var currentScene: StartSceneType? = null
     private var processCreateTime: Long? = null
