@@ -2,10 +2,13 @@ package org.zennevex.compose.document
 
 import android.app.Activity
 import android.os.Binder
+import android.os.DeadObjectException
+import android.os.IBinder
 import android.os.Parcel
 import android.view.LayoutInflater
 import android.widget.TextView
 import com.tencent.wemeet.module.docs.R
+import com.tencent.wemeet.module.docs.activity.AuthServiceConnection
 import com.tencent.wemeet.module.docs.activity.DocsListWebViewActivity
 import com.tencent.wemeet.module.docs.modules.DocsRouterMapping
 import com.tencent.wemeet.module.docs.view.DocsIconView
@@ -13,12 +16,14 @@ import com.tencent.wemeet.sdk.appcommon.modularization.RouterActivityTarget
 import com.tencent.wemeet.sdk.auth.aidl.AuthService
 import com.tencent.wemeet.sdk.auth.aidl.AuthServiceCallback
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import org.zennevex.compose.AppHost
 
 /**
@@ -51,6 +56,17 @@ class DocsAuthTest {
     fun theDocsRouteOpensTheDocsListPage() {
         val target = DocsRouterMapping.getRouterTarget("wemeet://page/docs")
         assertEquals(RouterActivityTarget(DocsListWebViewActivity::class.java), target)
+    }
+
+    @Test
+    fun anAuthServiceDeadOnConnectingIsUnboundNotACrash() {
+        val activity = Robolectric.buildActivity(DocsListWebViewActivity::class.java).get()
+        val deadBinder = object : Binder() {
+            override fun linkToDeath(recipient: IBinder.DeathRecipient, flags: Int) = throw DeadObjectException()
+        }
+        AuthServiceConnection(activity).onServiceConnected(null, deadBinder)
+        assertNull(activity.boundService)
+        assertEquals("the retry toast shows", 1, ShadowToast.shownToastCount())
     }
 
     @Test

@@ -11,15 +11,14 @@ class AuthServiceConnection(val activity: DocsListWebViewActivity) : ServiceConn
 
     override fun onServiceConnected(className: ComponentName?, binder: IBinder) {
         // The death link is registered before the interface is read, so a service dying during
-        // setup is still reported.
-        binder.linkToDeath(activity.docsPlugin, 0)
-
+        // setup is still reported; a service already dead fails the link and takes the retry path.
         try {
+            binder.linkToDeath(activity.docsPlugin, 0)
             activity.boundService = AuthService.AuthServiceStub.asInterface(binder)
             activity.boundService?.registerCallback(activity.docsBridge)
         } catch (e: RemoteException) {
-            // Registration failed, so the binding is undone and the user is asked to retry; errors
-            // during cleanup are only printed.
+            // Linking or registration failed, so the binding is undone and the user is asked to
+            // retry; errors during cleanup are only printed.
             try {
                 activity.boundService?.asBinder()?.unlinkToDeath(activity.docsPlugin, 0)
                 activity.unbindService(this)
