@@ -133,7 +133,6 @@ class ChatWebviewActivity : BaseActivity<EmptyPresenter,ActivityChatWebviewBindi
         val obj = JSONObject()
         obj.put("sourceFlag", ApiUtils.sourceFlag)
         obj.put("version", ApiUtils.versionFlag())
-        obj.put("Authorization", "Bearer ${ApiUtils.userFlag}")
 
         val settings: WebSettings = mAgentWeb.webCreator.webView.settings
         settings.userAgentString = settings.userAgentString + " customerUA:" + obj
