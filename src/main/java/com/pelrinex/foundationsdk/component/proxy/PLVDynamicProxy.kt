@@ -2,6 +2,7 @@ package com.pelrinex.foundationsdk.component.proxy
 
 import com.pelrinex.foundationsdk.component.exts.MutableValue
 
+import java.lang.reflect.Array as ReflectArray
 import java.lang.reflect.Proxy
 
 /**
@@ -18,10 +19,11 @@ class PLVDynamicProxy<T: Any> private constructor(private val clazz: Class<T>) {
                 ObjectMethodHandler.invoke(o, method, os)
             } else {
                 // Current is read on every call, so changing it retargets existing proxies; when
-                // null, the call is skipped and returns null.
+                // null, the call is skipped and returns null, or zero (false) for a primitive type.
                 mutable.current?.run {
                     method.invoke(this, *(os ?: arrayOf<Any?>()))
-                }
+                } ?: method.returnType.takeIf { it.isPrimitive && it != Void.TYPE }
+                    ?.let { ReflectArray.get(ReflectArray.newInstance(it, 1), 0) }
             }
         } as T
     }
