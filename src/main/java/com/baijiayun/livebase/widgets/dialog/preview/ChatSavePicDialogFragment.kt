@@ -16,7 +16,14 @@ import io.reactivex.disposables.Disposable
  * Chat popup menu for picture saving
  *
  */
-class ChatSavePicDialogFragment(private val pictureUrl: String) : BaseDialogFragment() {
+class ChatSavePicDialogFragment() : BaseDialogFragment() {
+
+    // The url is kept in the arguments, so a fragment the fragment manager rebuilds still has it.
+    constructor(pictureUrl: String) : this() {
+        arguments = Bundle().apply { putString(KEY_PICTURE_URL, pictureUrl) }
+    }
+
+    private val pictureUrl: String get() = arguments?.getString(KEY_PICTURE_URL).orEmpty()
 
     private var saveDisposable: Disposable? = null
 
@@ -54,5 +61,9 @@ class ChatSavePicDialogFragment(private val pictureUrl: String) : BaseDialogFrag
 
     override fun onDestroy() {
         super.onDestroy()
+    }
+
+    companion object {
+        private const val KEY_PICTURE_URL = "picture_url"
     }
 }
