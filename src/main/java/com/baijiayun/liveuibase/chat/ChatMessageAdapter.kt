@@ -594,8 +594,9 @@ class ChatMessageAdapter(val context: Context,
                 viewHolder.dataBinding.chatGroupName.visibility = View.GONE
             }
 
-            // Cleared first because a recycled holder may still carry the retry listener.
+            // Cleared first because a recycled holder may still carry the retry or touch listener.
             viewHolder.ivImg.setOnClickListener(null)
+            viewHolder.ivImg.setOnTouchListener(null)
             if (message is UploadingImageModel) {
                 val size = IntArray(2)
                 val options = BitmapFactory.Options()
