@@ -239,15 +239,13 @@ class QAInteractiveWindow(val context: Context, val fragmentManager: FragmentMan
     }
 
     private fun onSendQuestionClick(view: View?) {
-        // The first click only builds the fragment and shows nothing; a later click shows it, and
-        // only while it is not already added, so repeated taps never add it twice.
+        // The first click builds the fragment; every click shows it, but only while it is not
+        // already added, so repeated taps never add it twice.
         if (questionSendFragment == null) {
-            // The first click only creates the fragment
             questionSendFragment = QuestionSendFragment.newInstance("generateQuestion", "", RouterViewModel.QATabStatus.ToAnswer)
-        } else {
-            if (!questionSendFragment!!.isAdded) {
-                showFragment(questionSendFragment!!)
-            }
+        }
+        if (!questionSendFragment!!.isAdded) {
+            showFragment(questionSendFragment!!)
         }
 
     }
