@@ -452,13 +452,11 @@ public class BrowserWindow extends BaseTitleWindow2 {
             LPKVModel model = LPJsonUtils.parseJsonObject(msg.get("data").getAsJsonObject(), LPKVModel.class);
             switch (name) {
                 case TEMPLATE_LOAD_SUCCESS:
-                    if (templateLoaded) {
-                        for (LPKVModel kvModel : pendingKvs.values()) {
-                            dispatchToWebPage(kvModel);
-                        }
-                        pendingKvs.clear();
-                    }
                     templateLoaded = true;
+                    for (LPKVModel kvModel : pendingKvs.values()) {
+                        dispatchToWebPage(kvModel);
+                    }
+                    pendingKvs.clear();
                     if (!TextUtils.isEmpty(pendingUrl)) {
                         openUrl(pendingUrl);
                         pendingUrl = "";
