@@ -439,10 +439,18 @@ public class BrowserWindow extends BaseTitleWindow2 {
         }
 
         webView.post(() -> {
-            if (webView != null) {
+            // Only the room's template page may use the bridge, never an outside site shown here.
+            if (webView != null && iframeEnabled && isTemplatePage(webView.getUrl())) {
                 handleBridgeMessage(json);
             }
         });
+    }
+
+    private boolean isTemplatePage(String url) {
+        Uri page = Uri.parse(url == null ? "" : url);
+        Uri template = Uri.parse(routerListener.getLiveRoom().getPartnerConfig().toolboxOpenUrlTemplateWebpage);
+        return TextUtils.equals(page.getScheme(), template.getScheme())
+                && TextUtils.equals(page.getAuthority(), template.getAuthority());
     }
 
     public final void handleBridgeMessage(String json) {
