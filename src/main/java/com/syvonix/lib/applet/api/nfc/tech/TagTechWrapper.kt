@@ -18,6 +18,7 @@ abstract class TagTechWrapper<T : TagTechnology> : TagTechApi<T> {
         get() = connected
 
     override fun close(callback: TagTechApi.TagTechCallback<Unit>) {
+        connected = false
         super.close(callback)
     }
 
