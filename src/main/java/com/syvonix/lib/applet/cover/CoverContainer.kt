@@ -38,12 +38,14 @@ class CoverContainer private constructor(
         get() = adapter
 
     /**
-     * The child inherits this container's inScrollCoverView flag, and only when the child is a
-     * View.
+     * The child inherits this container's inScrollCoverView flag and is added to it, and only when
+     * the child is a View.
      */
     override fun addChildCover(coverView: CoverView2<*>) {
-        if (coverView is android.view.View)
+        if (coverView is android.view.View) {
             coverView.coverParams.inScrollCoverView = coverParams.inScrollCoverView
+            addView(coverView, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT)
+        }
     }
 
     private val adapter: CoverImageAdapter = CoverImageAdapter(context, this)
