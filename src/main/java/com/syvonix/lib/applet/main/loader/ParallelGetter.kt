@@ -179,16 +179,15 @@ class ParallelGetter(host: Host) {
                         val frameworkCallback = object :
                             FrameworkInfoCallback {
                             override fun onFrameworkSuccess(result: LoadResult<FrameworkInfo, ApiError>) {
-                                // The success callback keeps only the error and the failure
-                                // callback keeps only the data, so the success/failure roles are
-                                // swapped relative to their names; the later hasData() check
+                                // The success callback keeps only the data and the failure
+                                // callback keeps only the error; the later hasData() check
                                 // depends on this mapping.
-                                frameworkResult = LoadResult(null, result.error)
+                                frameworkResult = LoadResult(result.data, null)
                                 latch1?.countDown()
                             }
 
                             override fun onFrameworkFailure(result: LoadResult<FrameworkInfo, ApiError>) {
-                                frameworkResult = LoadResult(result.data, null)
+                                frameworkResult = LoadResult(null, result.error)
                                 latch1?.countDown()
                                 FLog.d(TAG, "getFrameworkTask execute result $frameworkResult")
                             }
