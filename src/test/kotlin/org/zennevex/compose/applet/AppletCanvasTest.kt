@@ -1,8 +1,11 @@
 package org.zennevex.compose.applet
 
+import android.graphics.Color
 import androidx.fragment.app.FragmentActivity
 import com.syvonix.lib.applet.api.ApiDispatcher
 import com.syvonix.lib.applet.model.Event
+import com.syvonix.lib.applet.page.components.canvas.offscreen.OffScreenCanvas
+import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -16,7 +19,8 @@ import org.zennevex.compose.AppHost
 /**
  * An applet's offscreen canvas (the runtime's CanvasModule through its dispatcher): made by
  * createOffscreenCanvas, its pixels read back by getImageData, a region reaching past the canvas
- * edge cut at the edge.
+ * edge cut at the edge; and a page canvas's draw actions (the runtime's 2D context), a transform
+ * applied within the transforms already in place.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -47,5 +51,19 @@ class AppletCanvasTest {
         assertEquals("drawCanvasSync:ok", region.getString("errMsg"))
         assertEquals(30, region.getJSONObject("data").getInt("width"))
         assertEquals(15, region.getJSONObject("data").getInt("height"))
+    }
+
+    @Test
+    fun aTransformAfterATranslateScalesFromTheTranslatedOrigin() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val canvas = OffScreenCanvas("c2", activity, 40, 20)
+        canvas.canvasContext.newDrawEvent(JSONArray("""[
+            {"method": "translate", "data": [10, 0]},
+            {"method": "transform", "data": [2, 0, 0, 1, 0, 0]},
+            {"method": "fillPath", "data": [{"method": "rect", "data": [0, 0, 5, 5]}]}]"""), false)
+        // The 5-wide square, doubled in width from x 10, covers x 10 to 20.
+        val bitmap = canvas.bitmap
+        assertEquals(Color.BLACK, bitmap.getPixel(15, 2))
+        assertEquals(Color.TRANSPARENT, bitmap.getPixel(25, 2))
     }
 }

@@ -33,8 +33,8 @@ internal class TransformStepFactory(private val factoryMap: CanvasFactoryMapProv
             }
 
             override fun onDraw(canvas: Canvas, paint: MyPaint, t: Transform) {
-                // Multiplies onto the current matrix
-                canvas.getMatrix(t.matrix)
+                // Multiplies onto the current matrix, within the transforms already in place
+                t.matrix.reset()
                 t.matrix.also {
                     it.postScale(
                         t.scaleX,
@@ -44,14 +44,14 @@ internal class TransformStepFactory(private val factoryMap: CanvasFactoryMapProv
                         t.skewX,
                         t.skewY
                     )
-                    // Translation is still converted to pixels by hand because it is posted after
-                    // the existing matrix.
+                    // Translation stays in logical units; the current matrix already holds the
+                    // canvas scale.
                     it.postTranslate(
-                        t.translateX * factoryMap.canvas2DContext.xScale,
-                        t.translateY * factoryMap.canvas2DContext.yScale
+                        t.translateX,
+                        t.translateY
                     )
                 }
-                canvas.setMatrix(t.matrix)
+                canvas.concat(t.matrix)
             }
 
         })
