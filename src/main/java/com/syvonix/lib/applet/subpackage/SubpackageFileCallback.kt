@@ -20,14 +20,14 @@ internal class SubpackageFileCallback(
 ) : FinCallback<File> {
 
     override fun onSuccess(file: File?) {
-        // Under the cache flag, the stored package file goes to callback instead of the downloaded
-        // file, and no unzip happens.
+        // Under the cache flag, a stored package file goes to callback instead of the downloaded
+        // file, and no unzip happens; without one the downloaded file is unzipped.
         if (FtpkgCache.isFlagSet(packageManager.appInfo.appId)) {
             val file = packageManager.getPackageFile(pkg.name)
             if (file.exists()) {
                 callback.onSuccess(file)
+                return
             }
-            return
         }
         // The file is asserted non-null here, so a null success result throws.
         unzipper(pkg, file!!, destDir)
