@@ -34,7 +34,8 @@ import org.zennevex.compose.findViewsOf
  * the runtime's built-in modules its getNetworkType and getStorage/setStorage: the page receives the
  * student's name, the signed-in state, the environment's version, the device's network and how
  * many times the student has practised (kept in the applet's storage, so a second visit counts two);
- * the applet's page calls open a question's page over the bank and go back.
+ * the applet's page calls open a question's page over the bank (with its back button, keeping the
+ * alert it asks for before it unloads) and go back.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
@@ -92,6 +93,10 @@ class QuestionBankAppletTest {
         val stack = AppPageView.getPageStack(bank)
         val question = awaitValue { stack.currentPage?.takeIf { it !== bank } }
         assertEquals("7", pageData(question).getString("questionId"))
+        // The question page shows its back button, and keeps the message it asks to be alerted with before it unloads.
+        assertEquals(View.VISIBLE, question.navigationBar.findViewsOf(TextView::class.java).single { it.contentDescription == "返回" }.visibility)
+        question.pageCore.serviceEngine.executeJavaScript("fc.enableAlertBeforeUnload({webviewId: ${question.webViewId}, message: '放弃本题？'})", null)
+        awaitValue { question.takeIf { it.hasDialogMessage() } }
         question.pageCore.serviceEngine.executeJavaScript("fc.navigateBack()", null)
         awaitValue { stack.currentPage?.takeIf { it === bank } }
         assertEquals(1, stack.pageContainer.childCount)

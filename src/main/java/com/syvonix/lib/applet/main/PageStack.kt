@@ -28,7 +28,8 @@ class PageStack(host: Host) {
 
     fun isTopPage(page: AppPageView?): Boolean = page != null && page === currentPage
 
-    fun isTopPageOf(page: AppPageView?): Boolean = isTopPage(page)
+    /** Whether [page] is the first page opened, under all the others. */
+    fun isTopPageOf(page: AppPageView?): Boolean = page != null && page === pages.firstOrNull()
 
     /** Opens [page] over the others. */
     fun push(page: AppPageView) {
