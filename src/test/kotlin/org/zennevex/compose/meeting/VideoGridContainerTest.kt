@@ -1,10 +1,15 @@
 package org.zennevex.compose.meeting
 
+import android.content.Context
+import android.hardware.Sensor
+import android.hardware.SensorManager
+import android.provider.Settings
 import android.view.LayoutInflater
 import com.tencent.wemeet.module.video.R
 import com.tencent.wemeet.module.video.view.CustomPageLayout
 import com.tencent.wemeet.module.video.view.CustomVideoPageData
 import com.tencent.wemeet.module.video.view.InMeetingVideoContainer
+import com.tencent.wemeet.module.video.view.InMeetingScreenOrientationController
 import com.tencent.wemeet.module.video.view.InMeetingVideoCustomPageView
 import com.tencent.wemeet.module.video.view.InMeetingVideosRecyclerView
 import com.tencent.wemeet.sdk.app.AppContextHolder
@@ -21,8 +26,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowSensor
 import org.zennevex.compose.AppHost
 
 /**
@@ -61,6 +69,32 @@ class VideoGridContainerTest {
             "the video list is the activity's in-meeting videos provider",
             list, activity.registry.getService(InMeetingVideosProvider::class.java)
         )
+    }
+
+    @Test
+    fun theVideoListReportsTheDeviceTurnedSideways() {
+        val controller = Robolectric.buildActivity(HostActivity::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val activity = controller.setup().get()
+        AppContextHolder.setApplication(activity.application)
+        Settings.System.putInt(activity.contentResolver, Settings.System.ACCELEROMETER_ROTATION, 1)
+        val sensors = shadowOf(activity.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
+        val accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER)
+        sensors.addSensor(accelerometer)
+        val container = LayoutInflater.from(activity).inflate(R.layout.wm_video_container, null)
+        val list = container.findViewById<InMeetingVideosRecyclerView>(R.id.inMeetingVideosRecyclerView)
+        val reported = ArrayList<Int>()
+        list.speakerController.orientationListener = object : InMeetingScreenOrientationController.OrientationChangeListener {
+            override fun onOrientationChanged(orientation: Int) {
+                reported.add(orientation)
+            }
+        }
+
+        // Gravity as the device is held upright (0), tilted on the way (330) and on its side (270).
+        for (gravity in listOf(floatArrayOf(0f, 9.81f, 0f), floatArrayOf(4.905f, 8.496f, 0f), floatArrayOf(9.81f, 0f, 0f))) {
+            sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, gravity).build())
+        }
+        assertEquals("the sideways angle is reported", listOf(270), reported)
     }
 
     @Test

@@ -104,7 +104,7 @@ class InMeetingScreenOrientationController(internal val activity: Activity?, pri
                             }
                         }
                     }
-                    if (orientation in 24..343) {
+                    if (orientation in 24..44 || orientation in 315..343) {
                         lastRotation = -1
                         return
                     }
@@ -115,7 +115,7 @@ class InMeetingScreenOrientationController(internal val activity: Activity?, pri
                             return
                         }
                     } else {
-                        // A near-upright reading (315..44) is only stored the first time; the
+                        // A near-upright reading (344..23) is only stored the first time; the
                         // change is applied on a later reading, damping flicker.
                         if (lastRotation == -1 || lastRotation in 45..314) {
                             lastRotation = orientation
