@@ -68,10 +68,10 @@ internal class RemoteViewModelStub(
     }
 
     /**
-     * Runs destroy() through the same scope as client calls, so it waits for the view model to be
-     * created and is ordered after any work already queued.
+     * Runs PeerDeathJob through the same scope as client calls, so it waits for the view model to
+     * be created and is ordered after any work already queued.
      */
-    private fun onPeerDeath() = launchWithViewModel { destroy() }
+    private fun onPeerDeath() = launch { PeerDeathJob(this@RemoteViewModelStub).run() }
 
     /**
      * Every client entry point returns at once and does its work on the main scope, in the order
