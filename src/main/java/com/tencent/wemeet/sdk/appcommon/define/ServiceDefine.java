@@ -926,7 +926,7 @@ public class ServiceDefine {
     @Retention(RetentionPolicy.SOURCE)
     @IntDef({
             // This @IntDef lists only 12 of the WebViewPreload call funcs. The constants further
-            // down (numbers 0, 1, 3, 4, 5, 7 and 8) are not in it, so lint flags them where a
+            // down (numbers 0, 1, 3, 4, 5, 7, 8 and 19) are not in it, so lint flags them where a
             // @WebViewPreloadCallFunc is expected. The declared values are out of numeric order
             // and skip numbers, so check the whole group before picking a new one.
             WebViewPreload_kCallFuncPreloadWindowFinished,
@@ -1003,7 +1003,7 @@ public class ServiceDefine {
     /**
      * delete page cache.
      */
-    public static final int WebViewPreload_kCallFuncDeletePageCache = 3;
+    public static final int WebViewPreload_kCallFuncDeletePageCache = 19;
     /**
      * register finished.
      */
