@@ -37,11 +37,7 @@ public class ViewModelDefine {
     public static final int MemberItem_kActionSetUserInfo = 1;
     public static final int MemberItem_kActionButtonClick = 2;
     public static final int MemberItem_kActionSaveCompanyInfoTipsDisplay = 3;
-    /**
-     * Saving org-info tips display uses the same value 3 as saving company-info tips display, so a
-     * handler that looks at the value cannot tell the two actions apart.
-     */
-    public static final int MemberItem_kActionSaveOrgInfoTipsDisplay = 3;
+    public static final int MemberItem_kActionSaveOrgInfoTipsDisplay = 4;
 
     @IntDef({
             UserList_kActionChangePayPlan,
