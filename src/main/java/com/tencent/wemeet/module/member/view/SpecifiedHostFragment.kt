@@ -88,9 +88,7 @@ class SpecifiedHostFragment : BottomSheetFragment2(), TabIndexListener {
 
         specifiedHostView = view.findViewById(R.id.specifiedHostView)
 
-        specifiedHostView.binding.backButton.setOnThrottleClickListener {
-            dismiss()
-        }
+        specifiedHostView.binding.backButton.setOnThrottleClickListener(func = SpecifiedHostDismissListener(this))
         specifiedHostView.setChangeHeightListener(this)
     }
 
