@@ -7,11 +7,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.tencent.wemeet.module.schedulemeeting.R
 import com.tencent.wemeet.module.schedulemeeting.activity.TimeZoneListActivity
+import com.tencent.wemeet.module.schedulemeeting.view.TimeZoneRecyclerView
 import com.tencent.wemeet.sdk.appcommon.ShadowVariant
 import com.tencent.wemeet.sdk.appcommon.Variant
 import com.tencent.wemeet.sdk.event.IndexEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import org.zennevex.compose.AppHost
 import org.zennevex.compose.texts
 import org.zennevex.compose.meetingAppCommonLoaded
 
@@ -31,6 +34,9 @@ import org.zennevex.compose.meetingAppCommonLoaded
 @Config(shadows = [ShadowVariant::class], instrumentedPackages = ["com.tencent.wemeet.sdk.appcommon"])
 class TimeZoneListTest {
     private val picked = ArrayList<Int>()
+
+    @After
+    fun tearDown() = AppHost.stop()
 
     @Subscribe
     fun onIndex(event: IndexEvent) {
@@ -72,5 +78,23 @@ class TimeZoneListTest {
         }
         assertTrue("index 2 reported in $picked", picked.contains(2))
         assertTrue(activity.isFinishing)
+    }
+
+    /** Zones set before any selection exists still show their descriptions. */
+    @Test
+    fun zonesShowTheirTextBeforeAnySelection() {
+        meetingAppCommonLoaded()
+        val zones = Variant.newList()
+        for (desc in listOf("(GMT+08:00) 北京", "(GMT+09:00) 东京")) {
+            zones.add(Variant.ofMap("desc" to desc).variant)
+        }
+        val context = androidx.appcompat.view.ContextThemeWrapper(
+            ApplicationProvider.getApplicationContext(), androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val list = TimeZoneRecyclerView(context, null)
+        list.setTimeZones(zones)
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+
+        assertEquals(listOf("(GMT+08:00) 北京", "(GMT+09:00) 东京"), list.texts())
     }
 }

@@ -52,13 +52,10 @@ internal class TimeZoneRecyclerView(context: Context, attr: AttributeSet?) :
         }
 
         fun bindItem(it: Int,map: Variant.Map) {
-            // Text and selected state are set only while the tracker holds a selection; otherwise
-            // the row keeps what it showed before.
-            if (selectionTracker.hasSelection()) {
-                val desp = getDescription(map)
-                binding.zoneTime.isSelected = selectionTracker.isSelected(it.toLong())
-                binding.zoneTime.text = desp
-            }
+            // Text and selected state are set on every bind; with no selection no row is selected.
+            val desp = getDescription(map)
+            binding.zoneTime.isSelected = selectionTracker.isSelected(it.toLong())
+            binding.zoneTime.text = desp
         }
 
         fun getItemDetails(): ItemDetailsLookup.ItemDetails<Long> {
