@@ -6,11 +6,13 @@ import android.view.View
 import androidx.appcompat.view.ContextThemeWrapper
 import androidx.test.core.app.ApplicationProvider
 import com.tencent.wemeet.module.member.R
+import com.tencent.wemeet.module.member.view.MeetingHostControlView
 import com.tencent.wemeet.module.member.view.SearchInputCallback
 import com.tencent.wemeet.module.member.view.UserListMemberView
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.ShadowVariant
 import com.tencent.wemeet.sdk.appcommon.Variant
+import com.tencent.wemeet.sdk.view.DimenUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -80,5 +82,24 @@ class MemberListSheetTest {
 
         assertEquals("one button", 1, controls.childCount)
         assertEquals(View.INVISIBLE, controls.visibility)
+    }
+
+    /** The host's control buttons, told the screen is portrait, take the portrait height they are built with. */
+    @Test
+    fun hostControlButtonsTakeThePortraitHeightInPortrait() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        AppContextHolder.setApplication(app)
+        val context = ContextThemeWrapper(app, androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val controls = MeetingHostControlView(context)
+        android.widget.FrameLayout(context).addView(controls)
+        controls.updateUiData(Variant.ofMap(
+            "control_button_list" to listOf(mapOf("type" to 0, "title" to "Mute all", "action" to 1)),
+            "more_button_list" to emptyList<Any>()
+        ))
+        val portrait = controls.getChildAt(0).layoutParams.height
+        assertEquals(DimenUtils.dpToPxByAppContext(44), portrait)
+
+        controls.setChildHeight(true)
+        assertEquals(portrait, controls.getChildAt(0).layoutParams.height)
     }
 }

@@ -132,8 +132,7 @@ class MeetingHostControlView @JvmOverloads constructor(
         val contentView = v.findViewById<TextView>(R.id.text)
         val loadingView = v.findViewById<View>(R.id.loading)
         contentView!!.text = content
-        // Portrait buttons are 44dp tall and landscape ones 32dp; setChildHeight maps the flag the
-        // other way round.
+        // Portrait buttons are 44dp tall and landscape ones 32dp, as in setChildHeight.
         val h = DimenUtils.dpToPxByAppContext(if (context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             44
         } else {
@@ -189,9 +188,9 @@ class MeetingHostControlView @JvmOverloads constructor(
      */
     fun setChildHeight(isPortrait: Boolean) {
         val h = DimenUtils.dpToPxByAppContext(if (isPortrait) {
-            32
-        } else {
             44
+        } else {
+            32
         })
 
         children.forEach { child ->
