@@ -2,6 +2,7 @@ package org.zennevex.compose.share
 
 import android.app.Activity
 import android.app.Application
+import android.graphics.Bitmap
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.zennevex.compose.AppHost
+import java.io.File
 
 /**
  * Sharing a link to WeWork (share channel 8) on a device without the WeWork app: the share ends in
@@ -58,7 +60,11 @@ class WeworkShareTest {
         assertEquals(app.getString(R.string.wm_wework_not_installed), ShadowToast.getTextOfLatestToast())
     }
 
-    /** An image share a web page asks for (type 3) to QQ (channel 1), not installed here, reports its error back to the page. */
+    /**
+     * An image share a web page asks for (type 3) to QQ (channel 1), with the image's path, reports
+     * its outcome back to the page: this build declares no file provider to hand the image on, so
+     * the page hears error 1.
+     */
     @Test
     fun aPagesImageShareReportsItsOutcome() {
         AppContextHolder.setApplication(ApplicationProvider.getApplicationContext<Application>())
@@ -68,19 +74,24 @@ class WeworkShareTest {
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val activity = controller.setup().get()
 
+        val image = File(activity.cacheDir, "poster.png")
+        image.outputStream().use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+
         val outcome = mutableListOf<String>()
         JsShareTool(activity).withListener(object : JsShareTool.ShareListener {
             override fun onFinished() { outcome += "finished" }
             override fun onError(code: Int, errorMessage: String) { outcome += "error:$code" }
         }).handleShare(mapOf(
             "channel" to "1", "type" to "3",
-            "data" to mapOf(
-                "image_url" to "https://meeting.example/poster.png", "title" to "Weekly meeting",
-                "desc" to "Join the weekly meeting", "share_url" to "https://meeting.example/j/123"
-            )
+            "data" to mapOf("wechat_img_path" to image.path, "image_url" to "https://meeting.example/poster.png")
         ))
-        shadowOf(Looper.getMainLooper()).idle()
+        // The image is read off the main thread, so the answer comes after a few turns of the looper.
+        val deadline = System.currentTimeMillis() + 5000
+        while (outcome.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
 
-        assertEquals(listOf("error:3"), outcome)
+        assertEquals(listOf("error:1"), outcome)
     }
 }

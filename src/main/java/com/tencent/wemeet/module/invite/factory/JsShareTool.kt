@@ -77,29 +77,24 @@ class JsShareTool(val activity: AppCompatActivity) {
 
 
     /**
-     * Like the other types, this path reports launch and error through the listener, but it gets
-     * neither onFinished nor onError when building the params fails.
+     * Like the other types, this path reports launch and error through the listener; when building
+     * the params fails, it reports error 1.
      */
     private fun shareWeChatImg(shareChannel: String, arguments: Map<*, *>) {
         val channel = shareChannel.toIntOrNull()
         val content = arguments["data"] as Map<*, *>
-        createWeChatImgSharingParams(channel, content) { params ->
-            val sharing = ShareFactory.createShare(shareChannel.toInt(), params)
-            sharing.setOnLaunch { listener?.onFinished() }
-            sharing.setOnError { listener?.onError(it.errorCode, it.detail) }
-            sharing.share(activity)
-        }
+        createWeChatImgSharingParams(channel, content, ShareWeChatImgCallback(shareChannel, this))
     }
 
     private fun createWeChatImgSharingParams(
         channel: Int?,
         data: Map<*, *>,
-        callback: (SharingParams) -> Unit
+        callback: (SharingParams?) -> Unit
     ) {
         // A fresh MainScope is created per call and never cancelled, so the launched work is not
         // tied to the activity's lifecycle.
         MainScope().launch {
-            buildWebPageParams(data)?.let(callback)
+            CreateWeChatImgSharingParams(data, channel, this@JsShareTool, callback)()
         }
     }
 
