@@ -621,19 +621,19 @@ class PSTNDialInviteDialView :
 
     internal fun showNumberError(text: String) {
         if (text.isEmpty()) {
-            binding.tvDialInviteNicknameError.visibility = View.INVISIBLE
+            binding.tvDialInviteNumberError.visibility = View.INVISIBLE
         } else {
-            binding.tvDialInviteNicknameError.visibility = View.VISIBLE
-            binding.tvDialInviteNicknameError.text = text
+            binding.tvDialInviteNumberError.visibility = View.VISIBLE
+            binding.tvDialInviteNumberError.text = text
         }
     }
 
     internal fun showNameError(text: String) {
         if (text.isEmpty()) {
-            binding.tvDialInviteNumberError.visibility = View.INVISIBLE
+            binding.tvDialInviteNicknameError.visibility = View.INVISIBLE
         } else {
-            binding.tvDialInviteNumberError.visibility = View.VISIBLE
-            binding.tvDialInviteNumberError.text = text
+            binding.tvDialInviteNicknameError.visibility = View.VISIBLE
+            binding.tvDialInviteNicknameError.text = text
         }
     }
 
