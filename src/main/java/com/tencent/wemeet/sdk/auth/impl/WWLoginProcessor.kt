@@ -13,6 +13,7 @@ import com.tencent.wemeet.sdk.auth.AuthConstants
 import com.tencent.wemeet.sdk.auth.LoginProcessor
 import com.tencent.wemeet.sdk.auth.R
 import com.tencent.wemeet.sdk.auth.oauth.OAuth2Param
+import com.tencent.wemeet.sdk.base.WeWorkApiHolder
 import com.tencent.wemeet.sdk.util.log.DebugAssert
 import com.tencent.wemeet.sdk.util.log.LogTag
 import com.tencent.wemeet.sdk.util.log.LoggerHolder
@@ -26,7 +27,7 @@ open class WWLoginProcessor : LoginProcessor<OAuth2Param>() {
 
     private lateinit var packageName: String
     private var minVersionCode = 0
-    private lateinit var api: IWWAPI
+    private val api: IWWAPI get() = WeWorkApiHolder.api
     private var sessionKey: String = ""
     private var authState: String = ""
 
