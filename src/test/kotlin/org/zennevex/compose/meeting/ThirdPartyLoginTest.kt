@@ -2,9 +2,17 @@ package org.zennevex.compose.meeting
 
 import android.app.Activity
 import android.app.Application
+import android.content.Context
+import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import com.tencent.wemeet.sdk.app.AppContextHolder
+import com.tencent.wemeet.sdk.auth.LoginMethods
+import com.tencent.wemeet.sdk.auth.LoginProcessor
+import com.tencent.wemeet.sdk.auth.aidl.AuthServiceCallback
 import com.tencent.wemeet.sdk.auth.impl.WWLoginProcessor
+import com.tencent.wemeet.sdk.auth.impl.wechat.WxLoginBinder
+import com.tencent.wemeet.sdk.auth.oauth.AuthParam
+import com.tencent.wemeet.sdk.auth.oauth.OAuth2Param
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -14,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.zennevex.compose.AppHost
 
-/** The meeting SDK's sign-in through other apps (WeWork), on a device without those apps. */
+/** The meeting SDK's sign-in through other apps (WeWork, WeChat). */
 @RunWith(RobolectricTestRunner::class)
 class ThirdPartyLoginTest {
 
@@ -29,5 +37,38 @@ class ThirdPartyLoginTest {
 
         assertFalse("no WeWork app here", processor.isAvailable())
         assertEquals("the request can't be handed over", -1, processor.login(activity, null))
+    }
+
+    /** A WeChat sign-in the app's pay page waits on through the sign-in service: it hears the start and then the result. */
+    @Test
+    fun aWeChatSignInReportsItsResultToTheClient() {
+        AppContextHolder.setApplication(ApplicationProvider.getApplicationContext<Application>())
+        @Suppress("UNCHECKED_CAST")
+        val processors = LoginMethods.loginProcessors as MutableMap<String, LoginProcessor<out AuthParam>>
+        // The WeChat sign-in SDK is not here: its processor starts and then succeeds when its result is read.
+        processors["WX"] = object : LoginProcessor<AuthParam>() {
+            override fun isAvailable() = true
+            override fun isInstalled(context: Context) = true
+            override fun login(context: Activity, params: Bundle?) = 0
+            override fun parseResult(data: Bundle?): Int {
+                notifyStart()
+                notifySuccess(OAuth2Param("code-1", "WX"))
+                return 0
+            }
+        }
+        val heard = mutableListOf<String>()
+        try {
+            WxLoginBinder().registerCallback(object : AuthServiceCallback.Stub() {
+                override fun onAuthStart() { heard += "start" }
+                override fun onAuthSuccess(code: String) { heard += "success $code" }
+                override fun onAuthError(errorCode: Int, errorMsg: String) { heard += "error $errorCode" }
+                override fun onAuthCancel() { heard += "cancel" }
+                override fun onAuthFail() { heard += "fail" }
+            })
+        } finally {
+            processors.remove("WX")
+        }
+
+        assertEquals(listOf("start", "success code-1"), heard)
     }
 }

@@ -18,9 +18,6 @@ class WxLoginCallback constructor(private val loginCallback: AuthServiceCallback
 
     override fun onStart() {
         loginCallback.onAuthStart()
-        // The listener unregisters itself on start, so only the start callback reaches it; later
-        // results go nowhere.
-        authChannel.removeListener(this)
     }
 
     override fun onProgress(stage: Int, progress: Int) {
@@ -40,7 +37,7 @@ class WxLoginCallback constructor(private val loginCallback: AuthServiceCallback
     }
 
     /**
-     * Finish does not remove the listener; removal happens in start, success and error.
+     * Finish does not remove the listener; removal happens in success and error.
      */
     override fun onFinish() {
         loginCallback.onAuthCancel()
