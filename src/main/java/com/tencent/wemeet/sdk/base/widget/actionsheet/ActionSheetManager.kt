@@ -18,7 +18,7 @@ class ActionSheetManager {
         fun getForView(view: MVVMView<*>, center: Boolean): IActionSheet? {
             // Returns null while no view model is attached to the view.
             return if (view.isViewModelAttached()) {
-                obtainSheet(view.getActivity(), view, true, center)
+                obtainSheet(view.getActivity(), view, center, false)
             } else {
                 null
             }
