@@ -56,12 +56,12 @@ class MeetingCodeTextWatcher(private val editText: MeetingCodeEditText) : TextWa
                     } else {
                         editText.setSelection(editText.length())
                     }
-                    // Cleared before re-adding the listener, so the next pass does not delete
-                    // again.
-                    editText.setDeleteSpaceFlag(false)
-                    //重新添加TextChangedListener 监听
-                    editText.addTextChangedListener(this)
                 }
+                // Cleared before re-adding the listener, so the next pass does not delete
+                // again.
+                editText.setDeleteSpaceFlag(false)
+                //重新添加TextChangedListener 监听
+                editText.addTextChangedListener(this)
             }
             return
         }
