@@ -3,7 +3,6 @@ package org.zennevex.compose.share
 import android.app.Activity
 import android.app.Application
 import android.graphics.Bitmap
-import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.test.core.app.ApplicationProvider
 import com.tencent.wemeet.module.base.BaseModuleConfig
@@ -23,9 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import org.zennevex.compose.AppHost
+import org.zennevex.compose.awaitValue
 import java.io.File
 
 /**
@@ -86,11 +85,7 @@ class WeworkShareTest {
             "data" to mapOf("wechat_img_path" to image.path, "image_url" to "https://meeting.example/poster.png")
         ))
         // The image is read off the main thread, so the answer comes after a few turns of the looper.
-        val deadline = System.currentTimeMillis() + 5000
-        while (outcome.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
+        awaitValue { outcome.takeIf { it.isNotEmpty() } }
 
         assertEquals(listOf("error:1"), outcome)
     }
