@@ -2,6 +2,7 @@ package org.zennevex.compose.meeting
 
 import android.app.Activity
 import android.app.Application
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
@@ -16,6 +17,7 @@ import com.tencent.wemeet.sdk.R
 import com.tencent.wemeet.sdk.app.AppContextHolder
 import com.tencent.wemeet.sdk.appcommon.ShadowVariant
 import com.tencent.wemeet.sdk.appcommon.Variant
+import com.tencent.wemeet.sdk.meeting.aftermeeting.AfterMeetingFeedbackMeetingExperienceView
 import com.tencent.wemeet.sdk.meeting.aftermeeting.AfterMeetingSummaryView
 import com.tencent.wemeet.sdk.meeting.aftermeeting.AfterMeetingThreeItemView
 import com.tencent.wemeet.sdk.meeting.aftermeeting.AfterMeetingWebinarSummaryView
@@ -27,14 +29,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.zennevex.compose.AppHost
+import org.zennevex.compose.texts
 
 /**
  * The after-meeting pages: the summary shows the meeting's data and its recorded videos, the
- * three-item card shows its texts, the webinar summary's web container switches to its load-failed
- * state, and the web engine set-up those pages' process runs reports that the platform WebView is
- * in use (no X5 core).
+ * three-item card shows its texts, the feedback's other-question sheet shows its tags' texts, the
+ * webinar summary's web container switches to its load-failed state, and the web engine set-up
+ * those pages' process runs reports that the platform WebView is in use (no X5 core).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [ShadowVariant::class], instrumentedPackages = ["com.tencent.wemeet.sdk.appcommon"])
@@ -108,6 +113,23 @@ class AfterMeetingPagesTest {
         card.onReceiveData(data)
         assertEquals("Thanks for joining", card.findViewById<TextView>(R.id.tvTitle).text.toString())
         assertEquals("Pick one", card.findViewById<TextView>(R.id.tvContent).text.toString())
+    }
+
+    @Test
+    fun theOtherQuestionSheetShowsEachTagsText() {
+        AppContextHolder.setApplication(ApplicationProvider.getApplicationContext<Application>())
+        val controller = Robolectric.buildActivity(Activity::class.java)
+        // The sheet is an AppCompat dialog: the page's activity runs on an AppCompat theme.
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        val page = LayoutInflater.from(controller.setup().get()).inflate(R.layout.wm_activity_after_meeting_feedback_meeting_experience, null) as ViewGroup
+        val feedback = page.getChildAt(0) as AfterMeetingFeedbackMeetingExperienceView
+        val tags = Variant.newList()
+        tags.add(Variant.ofMap("id" to "tag-7", "message" to "The sound was choppy"))
+        // The tag list arriving is what opens the other-question sheet.
+        feedback.arrayTagListUi(tags)
+        shadowOf(Looper.getMainLooper()).idle()
+        val tagList = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.tagList)
+        assertEquals(listOf("The sound was choppy"), tagList.texts())
     }
 
     @Test

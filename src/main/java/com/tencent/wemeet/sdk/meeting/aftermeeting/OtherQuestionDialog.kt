@@ -367,8 +367,8 @@ class OtherQuestionDialog(ctx: Context, msg: String, index: Int) :
         data.forEach {
             itemList.add(
                 TagItem(
-                    it.asMap()["id"].asString(),
                     it.asMap()["message"].asString(),
+                    it.asMap()["id"].asString(),
                     false
                 )
             )
