@@ -7,11 +7,10 @@ import com.tencent.wemeet.sdk.util.log.LoggerHolder
 internal class WxAuthCallback(private val outer: WechatAuthHelper) : AuthServiceCallback.Stub() {
 
     /**
-     * Unbinds as soon as auth starts and reports code 2.
+     * Reports code 2; the service stays bound until the result, which unbinds it.
      */
     override fun onAuthStart() {
         outer.run {
-            unbindService()
             notifyResult(mapOf("code" to 2))
         }
     }
