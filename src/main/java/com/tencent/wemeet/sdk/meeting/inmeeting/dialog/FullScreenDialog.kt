@@ -53,6 +53,6 @@ class FullScreenDialog(context: Context, title: String, content: String) : Dialo
 
     override fun dismiss() {
         super.dismiss()
-        DialogManager.instance.addDialog(this)
+        DialogManager.instance.removeDialog(this)
     }
 }
