@@ -26,8 +26,6 @@ class CommonNotifyGoodsItemView @JvmOverloads constructor(
     context: Context, attr: AttributeSet? = null, defStyle: Int = 0
 ) : CommonNotifyItemView(context, attr, defStyle) {
 
-    private var userDismissed = false
-
     /**
      * Portrait fills the parent's width, while landscape uses a fixed dimension. It reads
      * layoutParams, so it must only run once the view has been given layout params.

@@ -130,7 +130,7 @@ open class CommonNotifyItemView @JvmOverloads constructor(
     private var params: Variant.Map? = null
     private var callback: ItemCallback? = null
     private var hiding = false
-    private var userDismissed = false
+    protected var userDismissed = false
     private var positiveOnOverflow = false
     private var measuringPositive = false
 
