@@ -4,8 +4,8 @@ import android.graphics.Color
 import android.text.method.MovementMethod
 import android.widget.TextView
 
-class MovementMethodBinding(private val viewProvider: () -> TextView) : ValueProperty<MovementMethod> {
-    override var value: MovementMethod
+class MovementMethodBinding(private val viewProvider: () -> TextView) : ValueProperty<MovementMethod?> {
+    override var value: MovementMethod?
         get() = viewProvider().movementMethod
         set(value) {
             viewProvider().movementMethod = value
