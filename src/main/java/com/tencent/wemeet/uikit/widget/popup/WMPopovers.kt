@@ -56,10 +56,10 @@ class WMPopovers(
 
     internal val popupView = WMPopupView(context)
     /**
-     * Outside taps dismiss the popup only when outSideTouchable is set.
+     * Outside taps dismiss the popup only while neither the close icon nor the known link shows.
      */
     internal val popupWindow = WMArrowPopupWindow(context, popupView, popupView.binding.ivArrow, shouldInterceptTouch) {
-        outSideTouchable
+        popupView.binding.ivClose.visibility != View.VISIBLE && popupView.binding.tvKnown.visibility != View.VISIBLE
     }
     private val handler = Handler(Looper.getMainLooper())
 
