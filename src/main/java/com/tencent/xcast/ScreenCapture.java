@@ -151,7 +151,7 @@ final public class ScreenCapture implements Choreographer.FrameCallback
     
     private Runnable mOrientationChangeRunnable = new Runnable()
     {
-        @WorkerThread
+        @MainThread
         @Override
         public void run()
         {
@@ -427,9 +427,9 @@ final public class ScreenCapture implements Choreographer.FrameCallback
             
             Platform.logInfo( String.format( Locale.getDefault(), "orien.%d.change.%d", orientation, mOrientation ) );
             
-            // The runnable calls onConfigurationChanged on the image thread, even though that
-            // method is annotated @MainThread.
-            handler.post( mOrientationChangeRunnable );
+            // The runnable calls onConfigurationChanged on the main thread, as the config receiver
+            // does, so the image thread never waits for the lock that stop() holds while joining it.
+            new Handler( Looper.getMainLooper() ).post( mOrientationChangeRunnable );
         }
     }
     
@@ -945,7 +945,7 @@ final public class ScreenCapture implements Choreographer.FrameCallback
         if ( detect )
         {
             // This is called outside mImageReaderLock. It then takes mScreenSizeLock and posts the
-            // reconfigure to the handler.
+            // reconfigure to the main thread.
             detectOrientation( true );
         }
         
