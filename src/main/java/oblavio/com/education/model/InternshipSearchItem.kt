@@ -98,12 +98,11 @@ class InternshipSearchItem{
     class OtherConditionsContain(var id : String? = "", var title : String? = "",
                                  var columns : Int = 3, var childName : List<JobConditionItem>? = null){
         /**
-         * Prepends id to every jobName on each call, so calls stack. With id "A" and jobName "x",
-         * one call gives "Ax" and two calls give "AAx".
+         * Clears the choice of every entry; the names stay, so calling it again changes nothing.
          */
         fun reset(){
             childName?.forEach {
-                it.jobName = id + it.jobName
+                it.select = false
             }
         }
     }

@@ -1,6 +1,7 @@
 package org.zennevex.compose.oblavio
 
 import androidx.recyclerview.widget.RecyclerView
+import com.github.library.utils.ext.Pref
 import oblavio.com.education.R
 import oblavio.com.education.ui.activity.HomePracticeActivity
 import oblavio.com.education.ui.activity.InternshipSearchActivity
@@ -42,5 +43,26 @@ class OblavioInternshipTest {
         program.type(0, "")
         program.await("最近搜索: 测试") { program.findOnTop("最近搜索") != null && program.findOnTop("测试") != null }
         assertEquals(1, search.findViewById<RecyclerView>(R.id.mRecentRecyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aFilterGroupResetTwiceKeepsItsNamesAndClearsItsChoices() {
+        // A first start again: the kept settings of a case run before in this JVM are cleared.
+        Pref.clear()
+        val program = OldProgram().startSignedIn()
+        program.tap("首页")
+        program.tap("实习")
+        program.awaitScreen<HomePracticeActivity>()
+        program.tap("搜索职位")
+        val search = program.awaitScreen<InternshipSearchActivity>()
+        program.type(0, "测试")
+        program.enter()
+        program.await("the search's filter groups") { search.mPresenter.mOtherConditions != null }
+        // 日薪, its 不限 chosen by the search; reset twice.
+        val wage = search.mPresenter.mOtherConditions!!.first()
+        wage.reset()
+        wage.reset()
+        assertEquals(listOf("不限", "100元以下", "100-200元", "200元以上"), wage.childName!!.map { it.jobName })
+        assertEquals(listOf(false, false, false, false), wage.childName!!.map { it.select })
     }
 }
