@@ -74,9 +74,10 @@ fun BasicTopbar(
     // 系统返回键处理
     val previewerState = MoocExamQuestionScreen.LocalPreviewerStateWithDataController.current
     val scope = rememberCoroutineScope()
-    // The handler is always enabled, so the system back press is taken by this bar and sent
-    // through the previewer action before the normal back handling.
-    BackHandler(enabled = true) {
+    // Enabled while there is something to pop, a debug back is shown or the previewer is open, so
+    // the system back press is taken by this bar and sent through the previewer action before the
+    // normal back handling; on a root screen it is left to the screen and the system.
+    BackHandler(enabled = navigator.canPop || (showDebugBack && BuildConfigImpl.isDebug()) || previewerState.state.visible) {
         scope.launch {
             previewerBackAction(previewerState, handleBackClick)
         }
