@@ -36,7 +36,7 @@ internal class CheckMeetingLogin(
                 // The shared meetingMutex serializes logins; waiting longer than 20 seconds for it
                 // throws and is reported as unknown.
                 lockWithTimeout(20 * 1000, impl.meetingMutex) {
-                    CheckMeetingLoginResult(meeting, deferred).invoke()
+                    CheckMeetingInit(meeting = meeting, token = token, deferred = deferred).invoke()
                 }
             } catch (e: Exception) {
                 deferred.complete(
