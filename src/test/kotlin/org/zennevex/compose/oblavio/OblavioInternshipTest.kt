@@ -47,7 +47,8 @@ class OblavioInternshipTest {
 
     @Test
     fun aFilterGroupResetTwiceKeepsItsNamesAndClearsItsChoices() {
-        // A first start again: the kept settings of a case run before in this JVM are cleared.
+        // A first start again, and again after: the kept settings of a case run before or after in
+        // this JVM are cleared.
         Pref.clear()
         val program = OldProgram().startSignedIn()
         program.tap("首页")
@@ -64,5 +65,6 @@ class OblavioInternshipTest {
         wage.reset()
         assertEquals(listOf("不限", "100元以下", "100-200元", "200元以上"), wage.childName!!.map { it.jobName })
         assertEquals(listOf(false, false, false, false), wage.childName!!.map { it.select })
+        Pref.clear()
     }
 }
