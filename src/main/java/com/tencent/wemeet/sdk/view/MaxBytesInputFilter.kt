@@ -13,9 +13,8 @@ class MaxBytesInputFilter(private val maxBytes: Int) : BaseInputFilter() {
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
         var destBytes = 0
         dest.forEachIndexed { index, c ->
-            if (index in dstart until dend) {
-                destBytes -= c.utf8ByteLength()
-            } else {
+            // The chars in dstart until dend are replaced by the source, so they are not counted.
+            if (index !in dstart until dend) {
                 destBytes += c.utf8ByteLength()
             }
         }
