@@ -16,6 +16,7 @@ import com.tencent.wemeet.tmsdk.ipc.Const.Action
 import com.tencent.wemeet.tmsdk.ipc.Const.ServiceType
 import com.tencent.wemeet.tmsdk.TmsKeyValue
 import com.tencent.wemeet.tmsdk.util.logger.SDKLogUtils
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -206,9 +207,9 @@ class WeMeetBinder private constructor() : IWemeetService.IWemeetServiceStub() {
             result.putString("msg", "sdk not initialized")
             return result
         }
-        // Blocks the calling binder thread until the service returns, then merges its entries into
-        // result.
-        return runBlocking {
+        // Blocks the calling binder thread while the action runs on the main thread, like all other
+        // actions (in place when called there), then merges its entries into result.
+        return runBlocking(Dispatchers.Main.immediate) {
             val serviceImpl = ServiceRegistry.getServiceImpl(serviceType)
             val res = serviceImpl.invokeAction(action, data, null) as? Bundle ?: Bundle()
             result.putAll(res)
