@@ -15,6 +15,7 @@ import com.tencent.wemeet.tmsdk.impl.ServiceRegistry
 import com.tencent.wemeet.tmsdk.ipc.Const.Action
 import com.tencent.wemeet.tmsdk.ipc.Const.ServiceType
 import com.tencent.wemeet.tmsdk.TmsKeyValue
+import com.tencent.wemeet.tmsdk.util.BundleFormatter
 import com.tencent.wemeet.tmsdk.util.logger.SDKLogUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -208,11 +209,13 @@ class WeMeetBinder private constructor() : IWemeetService.IWemeetServiceStub() {
             return result
         }
         // Blocks the calling binder thread while the action runs on the main thread, like all other
-        // actions (in place when called there), then merges its entries into result.
+        // actions (in place when called there), then answers code 0 with its return value under
+        // "result".
         return runBlocking(Dispatchers.Main.immediate) {
             val serviceImpl = ServiceRegistry.getServiceImpl(serviceType)
-            val res = serviceImpl.invokeAction(action, data, null) as? Bundle ?: Bundle()
-            result.putAll(res)
+            val res = serviceImpl.invokeAction(action, data, null)
+            result.putInt("code", 0)
+            BundleFormatter.putAny(result, "result", res)
             result
         }
     }
