@@ -58,9 +58,7 @@ class WMPopovers(
     /**
      * Outside taps dismiss the popup only while neither the close icon nor the known link shows.
      */
-    internal val popupWindow = WMArrowPopupWindow(context, popupView, popupView.binding.ivArrow, shouldInterceptTouch) {
-        popupView.binding.ivClose.visibility != View.VISIBLE && popupView.binding.tvKnown.visibility != View.VISIBLE
-    }
+    internal val popupWindow = WMArrowPopupWindow(context, popupView, popupView.binding.ivArrow, shouldInterceptTouch, WMPopoversPopupWindow(this))
     private val handler = Handler(Looper.getMainLooper())
 
 
