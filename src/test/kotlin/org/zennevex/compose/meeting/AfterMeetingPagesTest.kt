@@ -48,10 +48,12 @@ class AfterMeetingPagesTest {
     @After
     fun tearDown() = AppHost.stop()
 
-    private fun inflate(layout: Int): ViewGroup {
+    private fun inflate(layout: Int, theme: Int? = null): ViewGroup {
         // The app's Application sets this when it starts; the views' sizes read the density from it.
         AppContextHolder.setApplication(ApplicationProvider.getApplicationContext<Application>())
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(Activity::class.java)
+        theme?.let { controller.get().setTheme(it) }
+        val activity = controller.setup().get()
         return LayoutInflater.from(activity).inflate(layout, null) as ViewGroup
     }
 
@@ -117,11 +119,8 @@ class AfterMeetingPagesTest {
 
     @Test
     fun theOtherQuestionSheetShowsEachTagsText() {
-        AppContextHolder.setApplication(ApplicationProvider.getApplicationContext<Application>())
-        val controller = Robolectric.buildActivity(Activity::class.java)
         // The sheet is an AppCompat dialog: the page's activity runs on an AppCompat theme.
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        val page = LayoutInflater.from(controller.setup().get()).inflate(R.layout.wm_activity_after_meeting_feedback_meeting_experience, null) as ViewGroup
+        val page = inflate(R.layout.wm_activity_after_meeting_feedback_meeting_experience, androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
         val feedback = page.getChildAt(0) as AfterMeetingFeedbackMeetingExperienceView
         val tags = Variant.newList()
         tags.add(Variant.ofMap("id" to "tag-7", "message" to "The sound was choppy"))

@@ -49,19 +49,7 @@ class ThirdPartyLoginTest {
     @Test
     fun aWeChatSignInReportsItsResultToTheClient() {
         AppContextHolder.setApplication(ApplicationProvider.getApplicationContext<Application>())
-        @Suppress("UNCHECKED_CAST")
-        val processors = LoginMethods.loginProcessors as MutableMap<String, LoginProcessor<out AuthParam>>
-        // The WeChat sign-in SDK is not here: its processor starts and then succeeds when its result is read.
-        processors["WX"] = object : LoginProcessor<AuthParam>() {
-            override fun isAvailable() = true
-            override fun isInstalled(context: Context) = true
-            override fun login(context: Activity, params: Bundle?) = 0
-            override fun parseResult(data: Bundle?): Int {
-                notifyStart()
-                notifySuccess(OAuth2Param("code-1", "WX"))
-                return 0
-            }
-        }
+        val processors = installWeChatProcessor()
         val heard = mutableListOf<String>()
         try {
             WxLoginBinder().registerCallback(object : AuthServiceCallback.Stub() {
@@ -83,18 +71,7 @@ class ThirdPartyLoginTest {
     fun aWeChatAuthCodeForAPageUnbindsTheSignInServiceOnce() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         AppContextHolder.setApplication(app)
-        @Suppress("UNCHECKED_CAST")
-        val processors = LoginMethods.loginProcessors as MutableMap<String, LoginProcessor<out AuthParam>>
-        processors["WX"] = object : LoginProcessor<AuthParam>() {
-            override fun isAvailable() = true
-            override fun isInstalled(context: Context) = true
-            override fun login(context: Activity, params: Bundle?) = 0
-            override fun parseResult(data: Bundle?): Int {
-                notifyStart()
-                notifySuccess(OAuth2Param("code-1", "WX"))
-                return 0
-            }
-        }
+        val processors = installWeChatProcessor()
         // As the OS does: the bind reaches the service's binder; unbinding gives no onServiceDisconnected.
         val component = ComponentName(app, WxLoginService::class.java)
         val intent = Intent().setComponent(component)
@@ -114,5 +91,22 @@ class ThirdPartyLoginTest {
         assertEquals(listOf(mapOf("code" to 2), mapOf("code" to 0, "auth_code" to "code-1")), results)
         // On a device a second unbind of the same connection throws and the code never reaches the page.
         assertEquals("the connection is unbound once", 1, shadowOf(app).unboundServiceConnections.size)
+    }
+
+    /** The WeChat sign-in SDK is not here: its processor starts and then succeeds when its result is read. */
+    private fun installWeChatProcessor(): MutableMap<String, LoginProcessor<out AuthParam>> {
+        @Suppress("UNCHECKED_CAST")
+        val processors = LoginMethods.loginProcessors as MutableMap<String, LoginProcessor<out AuthParam>>
+        processors["WX"] = object : LoginProcessor<AuthParam>() {
+            override fun isAvailable() = true
+            override fun isInstalled(context: Context) = true
+            override fun login(context: Activity, params: Bundle?) = 0
+            override fun parseResult(data: Bundle?): Int {
+                notifyStart()
+                notifySuccess(OAuth2Param("code-1", "WX"))
+                return 0
+            }
+        }
+        return processors
     }
 }
